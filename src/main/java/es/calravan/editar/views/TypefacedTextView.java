@@ -1,0 +1,83 @@
+package es.calravan.editar.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v7.c.a.b_2;
+import android.support.v7.widget.aa;
+import android.util.AttributeSet;
+
+/**
+ * A TextView that supports rendering custom fonts and compound drawables from attributes
+ *
+ */
+public class TypefacedTextView extends aa {
+
+	/**
+	 * Does not call applyAttributes, so the default typeface is kept and no compound drawables are
+	 * set.
+	 */
+	public TypefacedTextView(Context context) {
+		super(context);
+	}
+
+	public TypefacedTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		applyAttributes(context, attrs);
+	}
+
+	public TypefacedTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		applyAttributes(context, attrs);
+	}
+
+	/**
+	 * Does nothing when attrs is null.
+	 */
+	private void applyAttributes(Context context, AttributeSet attrs) {
+		if (attrs != null) { // Read the custom font and compound drawables from the attribute set
+			TypefaceCache cache = new TypefaceCache(context);
+			TypedArray array = context.obtainStyledAttributes(attrs, com.customfont.library.R.styleable.CustomFont);
+
+			// Font file name, looked up under assets/fonts
+			String fileName = array.getString(0);
+
+			// With no font attribute, the inherited typeface stays.
+			if (fileName != null) {
+				Typeface typeface = cache.loadTypeface(fileName);
+				this.setTypeface(typeface);
+			}
+			Drawable start;
+			Drawable top;
+			Drawable end;
+			Drawable bottom;
+
+			// Styleable indices are start 1, end 2, top 3, bottom 4. The setter below takes them
+			// in start, top, end, bottom order.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				start = array.getDrawable(1);
+				top = array.getDrawable(3);
+				end = array.getDrawable(2);
+				bottom = array.getDrawable(4);
+			} else {
+				// Below Lollipop, each drawable comes from its resource id through b_2.b. An unset
+				// attribute yields -1 and gives null.
+				int startRes = array.getResourceId(1, -1);
+				int topRes = array.getResourceId(3, -1);
+				int endRes = array.getResourceId(2, -1);
+				int bottomRes = array.getResourceId(4, -1);
+				start = startRes != -1 ? b_2.b(context, startRes) : null;
+				top = topRes != -1 ? b_2.b(context, topRes) : null;
+				end = endRes != -1 ? b_2.b(context, endRes) : null;
+				bottom = bottomRes != -1 ? b_2.b(context, bottomRes) : null;
+			}
+			this.setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
+			// Recycled only after every read, because the TypedArray must not be used afterwards.
+			array.recycle();
+		}
+	}
+}
