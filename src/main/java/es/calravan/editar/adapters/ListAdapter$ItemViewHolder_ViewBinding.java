@@ -22,8 +22,8 @@ public class ListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.b(source, R.id.item_title, "field 'title'", TextView.class);
-    target.cover = Utils.b(source, R.id.item_cover, "field 'cover'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'title'", TextView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.item_cover, "field 'cover'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.item_cardview, "method 'onCardviewClick'");
     // Keeps the card view so unbind() can remove its click listener.
     cardView = view;

@@ -122,14 +122,14 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
       if (collection.getCover() != null && collection.getCover().length() > 0) {
         Glide.with(ListAdapter.this.context)
             .load(collection.getCover())
-            .apply(RequestOptions.a(R.drawable.placeholder))
-            .apply(RequestOptions.a())
+            .apply(RequestOptions.placeholderOf(R.drawable.placeholder))
+            .apply(RequestOptions.centerCropTransform())
             .into(this.cover);
       }
       else {
         Glide.with(ListAdapter.this.context)
             .load(R.drawable.placeholder)
-            .apply(RequestOptions.a())
+            .apply(RequestOptions.centerCropTransform())
             .into(this.cover);
       }
     }
@@ -139,7 +139,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
       if (ListAdapter.this.listener != null) {
         // The lookup goes through filteredItems, the same list the cards were bound from, not the
         // full list.
-        ListAdapter.this.listener.onItemSelected(filteredItems.get(e()));
+        ListAdapter.this.listener.onItemSelected(filteredItems.get(getAdapterPosition()));
       }
     }
   }

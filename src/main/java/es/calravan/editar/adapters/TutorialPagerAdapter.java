@@ -2,11 +2,11 @@ package es.calravan.editar.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import es.calravan.editar.fragments.TutorialStepFragment;
 
-public class TutorialPagerAdapter extends t {
+public class TutorialPagerAdapter extends FragmentPagerAdapter {
   public TutorialPagerAdapter(FragmentManager fm) {
     super(fm);
   }

@@ -32,14 +32,14 @@ public class TutorialStepFragment extends BaseFragment {
     args.putInt("step", step);
 
     TutorialStepFragment fragment = new TutorialStepFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   // Reads the tutorial step from the fragment arguments
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // A missing argument defaults to 0, which shows the Spanish image.
     this.step = this.getArguments().getInt("step", 0);
   }
@@ -50,15 +50,15 @@ public class TutorialStepFragment extends BaseFragment {
     this.unbinder = ButterKnife.bind(this, view);
     Glide.with(this)
         .load(getTutorialImageRes())
-        .apply(RequestOptions.a())
+        .apply(RequestOptions.centerCropTransform())
         .into(image);
     return view;
   }
 
   // Releases the view bindings
   @Override
-  public void e() {
-    super.e();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.unbinder.unbind();
   }
 

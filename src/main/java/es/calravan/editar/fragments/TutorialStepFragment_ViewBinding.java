@@ -17,7 +17,7 @@ public class TutorialStepFragment_ViewBinding implements Unbinder {
   public TutorialStepFragment_ViewBinding(TutorialStepFragment target, View source) {
     this.target = target;
 
-    target.image = Utils.b(source, R.id.tutorial_image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.tutorial_image, "field 'image'", ImageView.class);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.c.a.b_2;
-import android.support.v7.widget.aa;
+import android.support.v7.content.res.AppCompatResources;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * A TextView that supports rendering custom fonts and compound drawables from attributes
  *
  */
-public class TypefacedTextView extends aa {
+public class TypefacedTextView extends AppCompatTextView {
 
 	/**
 	 * Does not call applyAttributes, so the default typeface is kept and no compound drawables are
@@ -64,16 +64,16 @@ public class TypefacedTextView extends aa {
 				end = array.getDrawable(2);
 				bottom = array.getDrawable(4);
 			} else {
-				// Below Lollipop, each drawable comes from its resource id through b_2.b. An unset
-				// attribute yields -1 and gives null.
+				// Below Lollipop, each drawable comes from its resource id through
+				// AppCompatResources.getDrawable. An unset attribute yields -1 and gives null.
 				int startRes = array.getResourceId(1, -1);
 				int topRes = array.getResourceId(3, -1);
 				int endRes = array.getResourceId(2, -1);
 				int bottomRes = array.getResourceId(4, -1);
-				start = startRes != -1 ? b_2.b(context, startRes) : null;
-				top = topRes != -1 ? b_2.b(context, topRes) : null;
-				end = endRes != -1 ? b_2.b(context, endRes) : null;
-				bottom = bottomRes != -1 ? b_2.b(context, bottomRes) : null;
+				start = startRes != -1 ? AppCompatResources.getDrawable(context, startRes) : null;
+				top = topRes != -1 ? AppCompatResources.getDrawable(context, topRes) : null;
+				end = endRes != -1 ? AppCompatResources.getDrawable(context, endRes) : null;
+				bottom = bottomRes != -1 ? AppCompatResources.getDrawable(context, bottomRes) : null;
 			}
 			this.setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
 			// Recycled only after every read, because the TypedArray must not be used afterwards.
