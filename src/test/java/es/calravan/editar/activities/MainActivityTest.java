@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -36,10 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
   private static final String COLLECTIONS = "["
@@ -72,7 +69,7 @@ public class MainActivityTest {
     }
   }
 
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+  static void waitFor(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idle();
@@ -98,12 +95,9 @@ public class MainActivityTest {
     return ((TextView) cards(activity).getChildAt(card).findViewById(R.id.item_title)).getText().toString();
   }
 
+  /** The colour of a solid image's first pixel, as decoded. */
   public static int colorOf(Drawable drawable) {
-    Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-    Drawable copy = drawable.getConstantState().newDrawable();
-    copy.setBounds(0, 0, 1, 1);
-    copy.draw(new Canvas(bitmap));
-    return bitmap.getPixel(0, 0);
+    return ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0);
   }
 
   private static Drawable cover(MainActivity activity, int card) {

@@ -1,12 +1,11 @@
 package es.calravan.editar.activities;
 
 import static es.calravan.editar.activities.MainActivityTest.colorOf;
+import static es.calravan.editar.activities.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -24,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialActivityTest {
 
   @After
@@ -39,7 +36,7 @@ public class TutorialActivityTest {
   public void pagerShowsSpanishThenEnglishStep() throws InterruptedException {
     TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
     assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
-    int[] expected = {
+    final int[] expected = {
         colorOf(activity.getResources().getDrawable(R.drawable.tutorial_es)),
         colorOf(activity.getResources().getDrawable(R.drawable.tutorial_en))};
 
@@ -48,13 +45,9 @@ public class TutorialActivityTest {
       if (!(page instanceof TutorialStepFragment)) {
         continue;
       }
-      int step = page.getArguments().getInt("step");
-      ImageView image = (ImageView) page.getView().findViewById(R.id.tutorial_image);
-      for (int i = 0; i < 100 && (image.getDrawable() == null || colorOf(image.getDrawable()) != expected[step]); i++) {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
-      assertEquals(expected[step], colorOf(image.getDrawable()));
+      final int step = page.getArguments().getInt("step");
+      final ImageView image = (ImageView) page.getView().findViewById(R.id.tutorial_image);
+      waitFor(() -> image.getDrawable() != null && colorOf(image.getDrawable()) == expected[step]);
       seen |= 1 << step;
     }
     assertEquals(3, seen);
