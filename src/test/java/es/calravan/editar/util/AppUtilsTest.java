@@ -3,6 +3,7 @@ package es.calravan.editar.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.androidadvance.topsnackbar.TSnackbar;
 
 import es.calravan.editar.R;
-import es.calravan.editar.activities.TutorialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class AppUtilsTest {
 
   @Test
   public void snackbarTypesSetBackgroundAndTextColours() {
-    TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     View parent = activity.findViewById(android.R.id.content);
     int[][] colours = {{R.color.colorGreen, R.color.colorBlack}, {R.color.colorRed, R.color.colorWhite},
         {R.color.colorBlue, R.color.colorWhite}};
