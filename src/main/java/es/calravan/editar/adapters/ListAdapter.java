@@ -77,7 +77,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
     @Override
     protected FilterResults performFiltering(CharSequence filter) {
       FilterResults results = new FilterResults();
-      filteredItems = new ArrayList<>();
+      List<TargetCollection> filteredItems = new ArrayList<>();
       if (filter != null && filter.length() > 0) {
         for (TargetCollection item : items) {
           if (item.getName()
@@ -89,12 +89,15 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
       } else {
         filteredItems.addAll(items);
       }
+      results.values = filteredItems;
+      results.count = filteredItems.size();
       return results;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
       // The listener is optional. It gets the visible count after filtering.
+      filteredItems = (List<TargetCollection>) results.values;
       ListAdapter.this.notifyDataSetChanged();
       if (ListAdapter.this.listener != null) {
         ListAdapter.this.listener.onResultCountChanged(filteredItems.size());
@@ -136,7 +139,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
 
     @OnClick(R.id.item_cardview)
     void onCardviewClick() {
-      if (ListAdapter.this.listener != null) {
+      // A card tapped before the list is laid out again after a filter has no position yet.
+      if (ListAdapter.this.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
         // The lookup goes through filteredItems, the same list the cards were bound from, not the
         // full list.
         ListAdapter.this.listener.onItemSelected(filteredItems.get(getAdapterPosition()));

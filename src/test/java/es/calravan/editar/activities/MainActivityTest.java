@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.bumptech.glide.Glide;
 import es.calravan.editar.R;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -156,6 +159,13 @@ public class MainActivityTest {
     serve(new MockResponse().setBody(COLLECTIONS));
     final MainActivity activity = launch();
     EditText search = (EditText) activity.findViewById(R.id.search);
+
+    // On a device performFiltering runs on the filter thread (Robolectric's Filter runs it inline):
+    // the cards the main thread reads must not change until publishResults.
+    Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+    performFiltering.setAccessible(true);
+    performFiltering.invoke(((Filterable) cards(activity).getAdapter()).getFilter(), "CATED");
+    assertEquals(2, cards(activity).getAdapter().getItemCount());
 
     search.setText("CATED");
     waitFor(() -> cards(activity).getChildCount() == 1);
