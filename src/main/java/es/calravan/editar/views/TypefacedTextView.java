@@ -9,6 +9,8 @@ import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
+import com.customfont.library.R;
+
 /**
  * A TextView that supports rendering custom fonts and compound drawables from attributes
  *
@@ -41,10 +43,10 @@ public class TypefacedTextView extends AppCompatTextView {
 	private void applyAttributes(Context context, AttributeSet attrs) {
 		if (attrs != null) { // Read the custom font and compound drawables from the attribute set
 			TypefaceCache cache = new TypefaceCache(context);
-			TypedArray array = context.obtainStyledAttributes(attrs, com.customfont.library.R.styleable.CustomFont);
+			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFont);
 
 			// Font file name, looked up under assets/fonts
-			String fileName = array.getString(0);
+			String fileName = array.getString(R.styleable.CustomFont_customFont);
 
 			// With no font attribute, the inherited typeface stays.
 			if (fileName != null) {
@@ -56,20 +58,19 @@ public class TypefacedTextView extends AppCompatTextView {
 			Drawable end;
 			Drawable bottom;
 
-			// Styleable indices are start 1, end 2, top 3, bottom 4. The setter below takes them
-			// in start, top, end, bottom order.
+			// The setter below takes them in start, top, end, bottom order.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				start = array.getDrawable(1);
-				top = array.getDrawable(3);
-				end = array.getDrawable(2);
-				bottom = array.getDrawable(4);
+				start = array.getDrawable(R.styleable.CustomFont_start);
+				top = array.getDrawable(R.styleable.CustomFont_top);
+				end = array.getDrawable(R.styleable.CustomFont_end);
+				bottom = array.getDrawable(R.styleable.CustomFont_bottom);
 			} else {
 				// Below Lollipop, each drawable comes from its resource id through
 				// AppCompatResources.getDrawable. An unset attribute yields -1 and gives null.
-				int startRes = array.getResourceId(1, -1);
-				int topRes = array.getResourceId(3, -1);
-				int endRes = array.getResourceId(2, -1);
-				int bottomRes = array.getResourceId(4, -1);
+				int startRes = array.getResourceId(R.styleable.CustomFont_start, -1);
+				int topRes = array.getResourceId(R.styleable.CustomFont_top, -1);
+				int endRes = array.getResourceId(R.styleable.CustomFont_end, -1);
+				int bottomRes = array.getResourceId(R.styleable.CustomFont_bottom, -1);
 				start = startRes != -1 ? AppCompatResources.getDrawable(context, startRes) : null;
 				top = topRes != -1 ? AppCompatResources.getDrawable(context, topRes) : null;
 				end = endRes != -1 ? AppCompatResources.getDrawable(context, endRes) : null;
