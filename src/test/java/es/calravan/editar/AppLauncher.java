@@ -24,7 +24,7 @@ public class AppLauncher {
   @Test
   public void start() throws InterruptedException {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+    RecyclerView list = activity.findViewById(R.id.list);
     for (int i = 0; i < 100 && list.getAdapter() == null
         && activity.findViewById(R.id.snackbar_text) == null; i++) {
       Thread.sleep(100);
@@ -37,7 +37,7 @@ public class AppLauncher {
       View card = list.findViewHolderForAdapterPosition(i).itemView;
       System.out.println("card: " + ((TextView) card.findViewById(R.id.item_title)).getText());
     }
-    TextView snackbar = (TextView) activity.findViewById(R.id.snackbar_text);
+    TextView snackbar = activity.findViewById(R.id.snackbar_text);
     if (snackbar != null) {
       System.out.println("snackbar: " + snackbar.getText());
     }

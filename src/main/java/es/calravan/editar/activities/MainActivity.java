@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    list = (RecyclerView) findViewById(R.id.list);
+    list = findViewById(R.id.list);
     list.setLayoutManager(new LinearLayoutManager(this));
     ((EditText) findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
       @Override

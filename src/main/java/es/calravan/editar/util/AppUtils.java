@@ -30,7 +30,7 @@ public class AppUtils {
   public static TSnackbar showSnackbar(View parent, String message, Context context, int typeMessage) {
     TSnackbar snackbar = TSnackbar.make(parent, message, TSnackbar.LENGTH_LONG);
     View snackbarView = snackbar.getView();
-    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+    TextView textView = snackbarView.findViewById(R.id.snackbar_text);
 
     switch (typeMessage) {
       case 1:

@@ -158,7 +158,7 @@ public class MainActivityTest {
   public void filterNarrowsCardsByNameIgnoringCaseAndReportsCount() throws Exception {
     serve(new MockResponse().setBody(COLLECTIONS));
     final MainActivity activity = launch();
-    EditText search = (EditText) activity.findViewById(R.id.search);
+    EditText search = activity.findViewById(R.id.search);
 
     // On a device performFiltering runs on the filter thread (Robolectric's Filter runs it inline):
     // the cards the main thread reads must not change until publishResults.

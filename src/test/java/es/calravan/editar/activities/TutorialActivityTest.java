@@ -46,7 +46,7 @@ public class TutorialActivityTest {
         continue;
       }
       final int step = page.getArguments().getInt("step");
-      final ImageView image = (ImageView) page.getView().findViewById(R.id.tutorial_image);
+      final ImageView image = page.getView().findViewById(R.id.tutorial_image);
       waitFor(() -> image.getDrawable() != null && colorOf(image.getDrawable()) == expected[step]);
       seen |= 1 << step;
     }
