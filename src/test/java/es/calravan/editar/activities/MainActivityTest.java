@@ -87,11 +87,11 @@ public class MainActivityTest {
   }
 
   private static RecyclerView cards(MainActivity activity) {
-    return (RecyclerView) activity.findViewById(R.id.list);
+    return activity.findViewById(R.id.list);
   }
 
   private static TextView message(MainActivity activity) {
-    return (TextView) activity.findViewById(R.id.snackbar_text);
+    return activity.findViewById(R.id.snackbar_text);
   }
 
   private static String title(MainActivity activity, int card) {
